@@ -1,0 +1,8 @@
+package blah;
+
+/**
+ * Has no methods; partialGroupDecrypt takes an array of these.
+ */
+public interface Channel {
+
+}

@@ -1,0 +1,6 @@
+/**
+ * Only package blah is exported to other modules.
+ */
+module encryptionProject {
+    exports blah;
+}
