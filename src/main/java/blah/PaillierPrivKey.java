@@ -69,6 +69,23 @@ public class PaillierPrivKey implements Additive_Priv_Key {
     }
 
     /**
+     * Hands p and q to {@link Util#destroyBigInteger(BigInteger)} and lets go of them.
+     */
+    @Override public void destroy() {
+        Util.destroyBigInteger(p);
+        Util.destroyBigInteger(q);
+        p = null;
+        q = null;
+    }
+
+    /**
+     * @return Whether {@link #destroy()} has been called
+     */
+    @Override public boolean isDestroyed() {
+        return p == null;
+    }
+
+    /**
      * @return The primes p and q
      */
     @Override public String toString() {

@@ -85,4 +85,14 @@ class PaillierTest {
         assertEquals(BigInteger.ZERO, key.decrypt(pub.getEmptyCiphertext()).getValue());
         assertNotEquals(pub.encrypt(BigInteger.ONE, rand).getValue(), pub.encrypt(BigInteger.ONE, rand).getValue());
     }
+
+    @Test void destroyWipesOnlyThatKey() throws Exception {
+        PaillierPrivKey key = new PaillierPrivKey(512, rand);
+        PaillierPrivKey other = new PaillierPrivKey(512, rand);
+        assertEquals(BigInteger.TWO, key.decrypt(key.getPubKey().encrypt(BigInteger.TWO, rand)).getValue());
+        assertFalse(key.isDestroyed());
+        key.destroy();
+        assertTrue(key.isDestroyed());
+        assertFalse(other.isDestroyed());
+    }
 }
