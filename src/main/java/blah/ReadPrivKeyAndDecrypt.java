@@ -39,16 +39,18 @@ public class ReadPrivKeyAndDecrypt {
         Additive_Priv_Key privKey = new PaillierPrivKey(blah.decode(args[0]));
         ByteArrayInputStream bis = new ByteArrayInputStream(blah.decode(args[1]));
         ObjectInput in = null;
-        // Stays null if deserialization fails, yet later lines use it unchecked.
+        // A failed read ends the program with its cause, so later lines never see null.
         Additive_Pub_Key pubKey = null;
         try {
             in = openStream(bis);
             pubKey = (Additive_Pub_Key) in.readObject();
         } catch (IOException ex) {
             System.out.println ("exception5");
+            throw new IllegalArgumentException(ex);
         } catch (ClassNotFoundException e) {
                 System.out.println("exception4");
                 e.printStackTrace();
+                throw new IllegalArgumentException(e);
         } finally {
             try {
                 if (in != null) {
@@ -67,9 +69,11 @@ public class ReadPrivKeyAndDecrypt {
             cipher = (AdditiveCiphertext) in.readObject();
         } catch (IOException ex) {
             System.out.println ("exception2.5");
+            throw new IllegalArgumentException(ex);
         } catch (ClassNotFoundException e) {
                 System.out.println("exception2");
                 e.printStackTrace();
+                throw new IllegalArgumentException(e);
         } finally {
             try {
                 if (in != null) {

@@ -4,8 +4,10 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.InvalidClassException;
 import java.io.ObjectOutputStream;
 import java.io.PrintStream;
+import java.io.StreamCorruptedException;
 import java.math.BigInteger;
 import java.security.SecureRandom;
 import java.util.Arrays;
@@ -63,13 +65,18 @@ class PaillierTest {
         assertArrayEquals(new String[] {"", "314159", "Hello", "Hello"}, Arrays.copyOfRange(read, 3, 7));
     }
 
-    @Test void filterRefusesPublicKeyOfClassOutsideBlah() throws IOException {
+    @Test void unreadableArgumentsStopTheProgramWithTheirCause() throws IOException {
         PaillierPrivKey key = new PaillierPrivKey(512, rand);
-        String[] args = {Base64.getEncoder().encodeToString(key.getPrivateKey()), serialize(new Date()),
-                serialize(key.getPubKey().encrypt(BigInteger.TEN, rand))};
-        // The program goes on with a null public key, as it is written.
-        assertThrows(NullPointerException.class, () -> ReadPrivKeyAndDecrypt.main(args));
-        assertEquals("exception5", lines()[0]);
+        String privKey = Base64.getEncoder().encodeToString(key.getPrivateKey());
+        String cipher = serialize(key.getPubKey().encrypt(BigInteger.TEN, rand));
+        String[] refused = {privKey, serialize(new Date()), cipher};
+        Exception e = assertThrows(IllegalArgumentException.class, () -> ReadPrivKeyAndDecrypt.main(refused));
+        assertInstanceOf(InvalidClassException.class, e.getCause());
+        assertArrayEquals(new String[] {"exception5"}, lines());
+        String[] corrupted = {privKey, serialize(key.getPubKey()), Base64.getEncoder().encodeToString(new byte[8])};
+        e = assertThrows(IllegalArgumentException.class, () -> ReadPrivKeyAndDecrypt.main(corrupted));
+        assertInstanceOf(StreamCorruptedException.class, e.getCause());
+        assertArrayEquals(new String[] {"exception2.5"}, lines());
     }
 
     @Test void keyReadFromItsBytesDecryptsEdgeMessages() {
