@@ -15,10 +15,10 @@ public class CreateKeyPair {
         SecureRandom rand = new SecureRandom();
         Additive_Priv_Key key = new PaillierPrivKey(2048, rand);
         Additive_Pub_Key pub = key.getPubKey();
-        Base64.Encoder blah = Base64.getEncoder();
+        Base64.Encoder encoder = Base64.getEncoder();
         // The output order is private key, public key, ciphertext, matching args[0], args[1] and
         // args[2] of ReadPrivKeyAndDecrypt.
-        System.out.println(blah.encodeToString(key.getPrivateKey()));
+        System.out.println(encoder.encodeToString(key.getPrivateKey()));
         ByteArrayOutputStream bos = new ByteArrayOutputStream();
         ObjectOutputStream out = null;
         try {
@@ -30,7 +30,7 @@ public class CreateKeyPair {
             // be incomplete.
             out.flush();
             byte[] yourBytes = bos.toByteArray();
-            System.out.println(blah.encodeToString(yourBytes));
+            System.out.println(encoder.encodeToString(yourBytes));
         } catch (IOException ex) {
             // ignore write exception
         } finally {
@@ -50,7 +50,7 @@ public class CreateKeyPair {
             out.writeObject(cipher);
             out.flush();
             byte[] yourBytes = bos.toByteArray();
-            System.out.println(blah.encodeToString(yourBytes));
+            System.out.println(encoder.encodeToString(yourBytes));
         } catch (IOException ex) {
             // ignore write exception
         } finally {

@@ -35,9 +35,9 @@ public class ReadPrivKeyAndDecrypt {
      * Expects the three Base64 lines printed by CreateKeyPair as args[0], args[1] and args[2].
      */
     public static void main (String args[]) {
-        Base64.Decoder blah = Base64.getDecoder();
-        Additive_Priv_Key privKey = new PaillierPrivKey(blah.decode(args[0]));
-        ByteArrayInputStream bis = new ByteArrayInputStream(blah.decode(args[1]));
+        Base64.Decoder decoder = Base64.getDecoder();
+        Additive_Priv_Key privKey = new PaillierPrivKey(decoder.decode(args[0]));
+        ByteArrayInputStream bis = new ByteArrayInputStream(decoder.decode(args[1]));
         ObjectInput in = null;
         // A failed read ends the program with its cause, so later lines never see null.
         Additive_Pub_Key pubKey = null;
@@ -63,7 +63,7 @@ public class ReadPrivKeyAndDecrypt {
 
         AdditiveCiphertext cipher = null;
 
-        bis = new ByteArrayInputStream(blah.decode(args[2]));
+        bis = new ByteArrayInputStream(decoder.decode(args[2]));
         try {
             in = openStream(bis);
             cipher = (AdditiveCiphertext) in.readObject();
