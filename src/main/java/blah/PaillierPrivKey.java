@@ -41,7 +41,7 @@ public class PaillierPrivKey implements Additive_Priv_Key {
     @Override public byte[] getPrivateKey() {
         byte[] pBytes = p.toByteArray();
         byte[] qBytes = q.toByteArray();
-        return ByteBuffer.allocate(4 + pBytes.length + qBytes.length).putInt(pBytes.length).put(pBytes).put(qBytes).array();
+        return ByteBuffer.allocate(Integer.BYTES + pBytes.length + qBytes.length).putInt(pBytes.length).put(pBytes).put(qBytes).array();
     }
 
     /**
